@@ -1,0 +1,32 @@
+package elvera.simple_world_height.config;
+
+/**
+ * Per-dimension height settings, stored in the JSON config.
+ */
+public class DimensionHeightSettings {
+	/** Whether the configured height is used for this dimension. */
+	public boolean enabled = false;
+
+	/** Total build height in blocks. */
+	public int height = 1024;
+
+	/**
+	 * Logical height; sanitize raises negative values to 0.
+	 */
+	public int logicalHeight = 0;
+
+	public int detectedBaseline = 0;
+
+	/**
+	 * Sanitize never changes this value or detectedBaseline.
+	 */
+	public int lastApplied = 0;
+
+	/** No-arg constructor with default values, also used by Gson. */
+	public DimensionHeightSettings() {}
+
+	public DimensionHeightSettings(boolean enabled, int height) {
+		this.enabled = enabled;
+		this.height = height;
+	}
+}
