@@ -1,0 +1,29 @@
+// Stand-in for Brigadier's command tree: a line runs the command of the literal node it names.
+package com.mojang.brigadier;
+
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.context.CommandContext;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class CommandDispatcher<S> {
+	private final Map<String, LiteralArgumentBuilder<S>> roots = new LinkedHashMap<>();
+
+	public void register(LiteralArgumentBuilder<S> command) {
+		roots.put(command.getLiteral(), command);
+	}
+
+	/** Runs the line; an unknown or incomplete one is refused with an IllegalArgumentException. */
+	public int execute(String input, S source) {
+		String[] words = input.trim().split("\\s+");
+		LiteralArgumentBuilder<S> node = roots.get(words[0]);
+		for (int i = 1; i < words.length && node != null; i++) {
+			node = node.getChild(words[i]);
+		}
+		if (node == null || node.getCommand() == null) {
+			throw new IllegalArgumentException("Unknown or incomplete command: " + input.trim());
+		}
+		return node.getCommand().run(new CommandContext<>(source));
+	}
+}

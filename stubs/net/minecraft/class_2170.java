@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's command manager.
+package net.minecraft;
+
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+
+public final class class_2170 {
+	private class_2170() {}
+
+	public static LiteralArgumentBuilder<class_2168> method_9247(String literal) {
+		return LiteralArgumentBuilder.literal(literal);
+	}
+
+	/** Where commands are registered: a dedicated or an integrated server. */
+	public enum class_5364 {
+		DEDICATED,
+		INTEGRATED
+	}
+}

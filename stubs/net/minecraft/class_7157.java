@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's command registry access.
+package net.minecraft;
+
+public class class_7157 {}
