@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.google.gson.JsonObject;
-
 import java.io.PrintStream;
 
 import net.minecraft.class_310;
@@ -16,10 +14,6 @@ import org.junit.jupiter.api.Test;
 class ClientStartTest extends StartTest {
 	private static final String OPEN = "click 20 455\n", OVERWORLD = "click 320 140\n", NETHER = "click 320 166\n",
 			END = "click 320 190\n", DONE = "click 400 458\n", CREATE = "click 300 460\n";
-
-	private JsonObject entry(String id) throws Exception {
-		return readJson("config/simple_world_height.json").getAsJsonObject("dimensions").getAsJsonObject(id);
-	}
 
 	@Test
 	void buttonOnTheCreateWorldScreenOpensTheHeightScreen() throws Exception {
@@ -33,13 +27,13 @@ class ClientStartTest extends StartTest {
 	void heightScreenShowsCyclesAndSavesEachRow() throws Exception {
 		writeConfig("{\"dimensions\": {\"minecraft:overworld\": {\"enabled\": true, \"height\": 2032},"
 				+ "\"minecraft:the_nether\": {\"enabled\": true, \"height\": 1000}}}");
-		class_310 client = client(OPEN);
+		client(OPEN);
 		assertTrue(output().contains("[Overworld: 2032 blocks]\n  widget (317, 154) 220x20 [The Nether: 1000 blocks]\n"
 				+ "  widget (317, 180) 220x20 [The End: Default]"), output());
 		assertTrue(output().contains("A height below the dimension's own is not applied.\n  text centred at (427, 224): "
 				+ "An existing world keeps the height it was created with."), output());
 
-		client = client(OPEN + OVERWORLD + NETHER + END);
+		class_310 client = client(OPEN + OVERWORLD + NETHER + END);
 		assertFalse(entry("minecraft:overworld").get("enabled").getAsBoolean());
 		assertEquals(2032, entry("minecraft:overworld").get("height").getAsInt());
 		assertEquals(384, entry("minecraft:the_nether").get("height").getAsInt());

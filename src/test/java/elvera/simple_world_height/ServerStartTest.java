@@ -20,10 +20,6 @@ class ServerStartTest extends StartTest {
 		return type(server.method_30611(), path).comp_652();
 	}
 
-	private JsonObject entry(String id) throws Exception {
-		return readJson("config/simple_world_height.json").getAsJsonObject("dimensions").getAsJsonObject(id);
-	}
-
 	@Test
 	void configIsWrittenWithDisabledDefaults() throws Exception {
 		server("");

@@ -68,6 +68,10 @@ abstract class StartTest {
 		return JsonParser.parseString(Files.readString(gameDir.resolve(file))).getAsJsonObject();
 	}
 
+	JsonObject entry(String id) throws Exception {
+		return readJson("config/simple_world_height.json").getAsJsonObject("dimensions").getAsJsonObject(id);
+	}
+
 	static class_2874 type(class_5455 registries, String path) {
 		return registries.method_30530(class_7924.field_41241).method_29107(class_5321.of(path));
 	}
