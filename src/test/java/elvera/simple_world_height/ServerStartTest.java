@@ -2,11 +2,14 @@ package elvera.simple_world_height;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonObject;
 
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import elvera.simple_world_height.mixin.DimensionTypeAccessor;
 
@@ -62,6 +65,11 @@ class ServerStartTest extends StartTest {
 
 		writeConfig(config.formatted(true, 1536));
 		assertEquals(992, height(server(""), "overworld"));
+
+		Path lock = gameDir.resolve("world/simple_world_height.json");
+		Files.writeString(lock, "{\"minecraft:overworld\": \"992x\"}");
+		assertThrows(IllegalStateException.class, () -> server(""));
+		assertEquals("{\"minecraft:overworld\": \"992x\"}", Files.readString(lock));
 
 		writeConfig(config.formatted(false, 1536));
 		assertEquals(1536, height(server(""), "overworld"));

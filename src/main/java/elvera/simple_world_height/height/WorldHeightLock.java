@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
 import elvera.simple_world_height.Simple_world_height;
+import elvera.simple_world_height.config.HeightConfig;
 
 import java.io.Reader;
 import java.io.Writer;
@@ -47,6 +48,10 @@ public final class WorldHeightLock {
             // An empty file makes Gson return null; this is treated like a missing file.
             return loaded == null ? new LinkedHashMap<>() : loaded;
         } catch (Exception e) {
+            // With the lock on, the start stops: taking the world for fresh would overwrite its heights.
+            if (HeightConfig.get().lockToWorldValues) {
+                throw new IllegalStateException("Hoehen-Datei der Welt konnte nicht gelesen werden: " + file, e);
+            }
             Simple_world_height.LOGGER.error("Hoehen-Datei der Welt konnte nicht gelesen werden.", e);
             return new LinkedHashMap<>();
         }
