@@ -1,7 +1,6 @@
 package elvera.simple_world_height.command;
 
 import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 
 import net.minecraft.class_124;
 import net.minecraft.class_2168;
@@ -19,8 +18,7 @@ public final class WorldHeightCommand {
 	private WorldHeightCommand() {}
 
 	public static void register(CommandDispatcher<class_2168> dispatcher) {
-		// The cast through Object only adjusts the builder's generic type for register.
-		dispatcher.register((LiteralArgumentBuilder<class_2168>) (Object)
+		dispatcher.register(
 				class_2170.method_9247("worldheight")
 						.then(class_2170.method_9247("info")
 								.executes(ctx -> info(ctx.getSource())))
