@@ -11,7 +11,6 @@ import java.util.Map;
 
 import net.minecraft.class_2378;
 import net.minecraft.class_2874;
-import net.minecraft.class_2960;
 import net.minecraft.class_5218;
 import net.minecraft.class_5321;
 import net.minecraft.class_5455;
@@ -49,8 +48,7 @@ public final class HeightApplier {
         boolean configTouched = false;
 
         for (Map.Entry<class_5321<class_2874>, class_2874> entry : registry.method_29722()) {
-            class_2960 id = entry.getKey().method_29177();
-            String key = id.toString();
+            String key = entry.getKey().method_29177().toString();
             class_2874 type = entry.getValue();
 
             DimensionHeightSettings settings = config.dimensions.get(key);
