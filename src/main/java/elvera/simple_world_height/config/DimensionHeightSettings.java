@@ -15,11 +15,10 @@ public class DimensionHeightSettings {
 	 */
 	public int logicalHeight = 0;
 
+	/** The dimension type's own height, found at the last server start. */
 	public int detectedBaseline = 0;
 
-	/**
-	 * Sanitize never changes this value or detectedBaseline.
-	 */
+	/** Height applied at the last server start; sanitize changes neither this nor detectedBaseline. */
 	public int lastApplied = 0;
 
 	/** No-arg constructor with default values, also used by Gson. */

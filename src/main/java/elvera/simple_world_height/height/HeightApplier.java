@@ -200,7 +200,7 @@ public final class HeightApplier {
 
     /**
      * Rounds down to a multiple of 16 and at least 16, then caps minY + result at 2032. Example:
-     * minY -64, height 2100 gives 2096, capped to ((2032 + 64) / 16) * 16 = 2096, top at 2032.
+     * minY -64, height 2200 gives 2192, capped to ((2032 + 64) / 16) * 16 = 2096, top at 2032.
      */
     private static int sanitize(int minY, int height) {
         int result = Math.max(SECTION, height);

@@ -34,20 +34,13 @@ public class HeightScreen extends class_437 {
     private static final int ROW_HEIGHT = 20;
     private final class_437 parent;
 
-    /**
-     * Constructor for the HeightScreen class.
-     *
-     * @param parent The parent screen.
-     */
+    /** @param parent the screen shown again when this one closes */
     public HeightScreen(class_437 parent) {
         super(class_2561.method_43471("simple_world_height.screen.title"));
         this.parent = parent;
     }
 
-    /**
-     * This method initializes the HeightScreen object.
-     * It creates and adds rows and buttons to the screen.
-     */
+    /** Adds one row per dimension and the Done button. */
     @Override
     protected void method_25426() {
         // Centres the rows horizontally; the rows start a quarter of the way down, and each later
@@ -65,7 +58,7 @@ public class HeightScreen extends class_437 {
     }
 
     /**
-     * Private method used to create a row.
+     * Creates the row of one dimension.
      *
      * @param dimensionId   String id of the dimension
      * @param labelKey      translation key of the row's label
@@ -76,9 +69,7 @@ public class HeightScreen extends class_437 {
     private class_5676<Integer> createRow(String dimensionId, String labelKey,
                                           int x, int y) {
         DimensionHeightSettings settings = HeightConfig.get().forDimension(dimensionId);
-        // Start with the stored height if enabled; a height that is not one
-        // of the presets is inserted after the default entry so the button
-        // can show it.
+        // Start with the stored height if enabled.
         int current = settings.enabled ? settings.height : 0;
         List<Integer> values = new ArrayList<>(PRESETS);
         if (current != 0 && !values.contains(current)) {
@@ -107,9 +98,9 @@ public class HeightScreen extends class_437 {
     }
 
     /**
-     * Describes the given integer value by returning the corresponding translated text of the option.
+     * Label of a preset.
      *
-     * @param value     the integer value one is describing
+     * @param value     the height in blocks, 0 for the default
      * @return the block-count text, or the default text when the value is null or 0
      */
     private static class_2561 describe(Integer value) {
